@@ -247,6 +247,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					if (!mGameData.isFinish && !mGameData.isHelpShow&& mGameData.isStart) {
 						if (mGameData.isPause) {
 							mGameData.isPause = false;
+							mGameData.isCanTouch = true;
 							mGameData.start_time = System.currentTimeMillis();
 							if (stageTop.getRoot().findActor("pause_window") != null) {
 								stageTop.getRoot().findActor("pause_window").remove();
@@ -331,7 +332,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		move_panel.setPosition(10, 700);
 		mStage.addActor(move_panel);
 		// Level files are numbered from 1 while level is zero-based.
-		FileHandle file = Gdx.files.internal("data/level" + (mGameData.level + 1) + ".txt");
+		FileHandle file = Gdx.files.internal("level" + (mGameData.level + 1) + ".txt");
 		HashMap<String, Object> gameMap = GameTool.parseJSONString(file.readString());
 		mGameData.mode = gameMap.get("type").toString();
 		mGameData.target = Integer.parseInt(gameMap.get("target").toString());
@@ -756,7 +757,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		} else {
 			targetType = getRealType(candyType);
 		}
-		for (int i = 79; i > 0; i--) {
+		for (int i = 79; i >= 0; i--) {
 			Image box = allBoxs.get(i);
 			if (box.isVisible()) {
 				Array<Actor> arr = allCandys.get(box.getName());
@@ -1711,7 +1712,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		king.addAction(Actions.forever(Actions.rotateBy(360, 1)));
 		Array<Actor> waits = new Array<Actor>();
 		waits.add(king);
-		for (int i = 79; i > 0; i--) {
+		for (int i = 79; i >= 0; i--) {
 			Image box = allBoxs.get(i);
 			if (box.isVisible()) {
 				Array<Actor> arr = allCandys.get(box.getName());
@@ -1755,7 +1756,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		int value2 = seed.get(MathUtils.random(seed.size() - 1));
 		String type1 = "candy" + value1;
 		String type2 = "candy" + value2;
-		for (int i = 79; i > 0; i--) {
+		for (int i = 79; i >= 0; i--) {
 			Image box = allBoxs.get(i);
 			if (box.isVisible()) {
 				Array<Actor> arr = allCandys.get(box.getName());
@@ -1778,7 +1779,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		Array<Actor> waits = new Array<Actor>();
 		waits.add(king);
 		String targetType = "candy" + MathUtils.random(0, 4);
-		for (int i = 79; i > 0; i--) {
+		for (int i = 79; i >= 0; i--) {
 			Image box = allBoxs.get(i);
 			if (box.isVisible()) {
 				Array<Actor> arr = allCandys.get(box.getName());

@@ -25,6 +25,7 @@ public class MainActivity extends AndroidApplication implements
 	AccomplishmentsOutbox mOutbox = new AccomplishmentsOutbox();
 	Context mContext;
 	boolean enterAfterSignIn = false;
+	long loginTime = System.currentTimeMillis() / 1000;
 	Game mGame;
 
 	@Override
@@ -140,12 +141,12 @@ public class MainActivity extends AndroidApplication implements
 
 	@Override
 	public long getLoginTime() {
-		// Always 0, so MenuScreen's daily reward, which needs a value above 0, never shows.
-		return 0;
+		return loginTime;
 	}
 
 	@Override
 	public void setLoginTime(long value) {
+		loginTime = value;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 
 public class MyAnimation extends Image {
 
-	Animation animation;
+	Animation<TextureRegion> animation;
 	float stateTime;
 	TextureRegionDrawable drawable;
 	Action mAction;
@@ -30,7 +30,7 @@ public class MyAnimation extends Image {
 	boolean isClickable = false;
 
 	public MyAnimation(float speed, Array<TextureRegion> keyFrames) {
-		animation = new Animation(speed, keyFrames);
+		animation = new Animation<TextureRegion>(speed, keyFrames);
 		stateTime = 0f;
 		// The first key frame also sets the actor's size.
 		init(animation.getKeyFrame(0));
@@ -38,7 +38,7 @@ public class MyAnimation extends Image {
 	}
 
 	public MyAnimation(float speed, TextureRegion... keyFrames) {
-		animation = new Animation(speed, keyFrames);
+		animation = new Animation<TextureRegion>(speed, keyFrames);
 		stateTime = 0f;
 		init(keyFrames[0]);
 	}

@@ -244,6 +244,7 @@ public class PopWindow {
 		bgGroup.addActor(btn_music);
 		
 		final CheckButton btn_sound = new CheckButton(Assets.sound); 
+		MyUtils.initSoundBtn(btn_sound);
 		btn_sound.setPosition(226, btn_music.getY());
 		bgGroup.addActor(btn_sound);
 		

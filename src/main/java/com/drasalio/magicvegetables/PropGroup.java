@@ -148,6 +148,7 @@ public class PropGroup extends Group{
         priceFont.setText("" + price[prop_type]);
         price_group.addActor(priceFont);
         price_group.setVisible(false);
+        addActor(price_group);
 
         prop_plus = new Image(Assets.prop_plus);
         prop_plus.setPosition(70,63);
@@ -296,6 +297,7 @@ public class PropGroup extends Group{
             propNumFont.setText(prop_count+"");
             propNumFont.setPosition(18 - propNumFont.getWidth()/2,5);
             propnum_group.setVisible(true);
+            price_group.setVisible(false);
             prop_plus.setVisible(false);
         }
     }

@@ -208,6 +208,9 @@ public final class R {
         public static final int auto = 0x7f070007;
         public static final int dark = 0x7f070008;
         public static final int light = 0x7f070009;
+        public static final int btn_1 = 0x7f07000a;
+        public static final int btn_2 = 0x7f07000b;
+        public static final int btn_3 = 0x7f07000c;
     }
 
     public static final class styleable {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -18,20 +19,22 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 /** Playing a level from the game's start: the level file, pausing, the colour clears and the boosters. */
 public class GameFlowTest {
 	/** Level 9 (index 8): no help page, and cell 0 is on the board. */
 	static final int LEVEL = 8;
+	static IActivityRequestHandler handler = mock(IActivityRequestHandler.class);
 
 	@BeforeClass
 	public static void startGame() {
 		GdxTestSupport.start();
 		Settings.prefs.clear();
-		new MyGame(mock(IActivityRequestHandler.class)).create();
+		new MyGame(handler).create();
 	}
 
 	@Before
@@ -91,6 +94,70 @@ public class GameFlowTest {
 		assertFalse(Settings.prefs.getBoolean(Settings.MUSIC_ON, true));
 	}
 
+	@Test
+	public void levelSelectOpensLevelsUpToTheActiveOne() {
+		MyGame.info.x_active_count = 2;
+		CubeLevelScreen select = new CubeLevelScreen();
+		MyGame.mGame.setScreen(select);
+		Array<Actor> buttons = new Array<Actor>();
+		for (Actor actor : select.mStage.getRoot().getChildren()) {
+			levelButtons(actor, buttons);
+		}
+		assertEquals(Settings.MAX_LEVEL, buttons.size);
+		int open = 0;
+		for (Actor button : buttons) {
+			open += button.getListeners().size;
+		}
+		assertEquals(3, open);
+	}
+
+	private static void levelButtons(Actor actor, Array<Actor> buttons) {
+		if (actor.getClass().getSimpleName().equals("LevelButton")) {
+			buttons.add(actor);
+		} else if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				levelButtons(child, buttons);
+			}
+		}
+	}
+
+	@Test
+	public void winningKeepsStarsOpensTheNextLevelAndSubmitsTheScore() {
+		MyGame.info.x_active_count = LEVEL;
+		GameScreen screen = play(LEVEL);
+		screen.mGameData.score = screen.mGameData.target * 3;
+		PopWindow.showSuccessWindow(screen, screen.mGameData);
+		assertEquals(LEVEL + 1, MyGame.info.x_active_count);
+		assertEquals(3, MyGame.info.getStarsInLevel(LEVEL));
+		verify(handler).submitScore(screen.mGameData.score);
+	}
+
+	@Test
+	public void outOfMovesOffersFiveMoreForGoldElseFails() {
+		GameScreen screen = play(LEVEL);
+		GameData data = screen.mGameData;
+		MyGame.info.x_gold = 600;
+		int moves = data.parameter;
+		button(PopWindow.failedShowNoMove(screen, data), Assets.btn_playon).action.doSomething();
+		assertEquals(100, MyGame.info.x_gold);
+		assertEquals(moves + 5, data.parameter);
+		assertFalse(data.isFinish);
+		PopWindow.failedShowNoMove(screen, data);
+		assertTrue(data.isFinish);
+	}
+
+	private static MyImageButton button(Group group, AtlasRegion region) {
+		for (Actor child : group.getChildren()) {
+			if (child instanceof MyImageButton
+					&& ((TextureRegionDrawable) ((MyImageButton) child).getDrawable()).getRegion() == region) {
+				return (MyImageButton) child;
+			} else if (child instanceof Group && button((Group) child, region) != null) {
+				return button((Group) child, region);
+			}
+		}
+		return null;
+	}
+
 	private static void collect(Group group, Array<CheckButton> toggles) {
 		for (Actor child : group.getChildren()) {
 			if (child instanceof CheckButton) {
@@ -115,14 +182,23 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void usedUpBoosterShowsItsPriceUntilStocked() {
-		MyGame.info.x_bomb_active = 1;
+	public void boosterUnlocksAfterItsLevelAndIsBoughtWithGoldWhenUsedUp() {
+		GameData eighth = new GameData();
+		eighth.level = 7;
+		Group root = new Group();
+		assertTrue(PopWindow.showPropUnlock(root, eighth));
+		assertEquals(3, MyGame.info.x_bomb_count);
+		assertFalse(PopWindow.showPropUnlock(root, eighth));
+
 		MyGame.info.x_bomb_count = 0;
+		MyGame.info.x_gold = 6000;
 		PropGroup bomb = new PropGroup(PropGroup.type_bomb, null, new GameData());
 		assertTrue(bomb.price_group.hasParent());
 		assertTrue(bomb.price_group.isVisible());
-		bomb.addProp(1);
+		PopWindow.showBuyProps(root, bomb);
+		button(root, Assets.btn_get).action.doSomething();
+		assertEquals(1000, MyGame.info.x_gold);
+		assertEquals(5, MyGame.info.x_bomb_count);
 		assertFalse(bomb.price_group.isVisible());
-		assertEquals(1, MyGame.info.x_bomb_count);
 	}
 }

@@ -158,6 +158,10 @@ public class MainActivity extends AndroidApplication implements
 	@Override
 	public void onSignInSucceeded() {
 		LogUtil.i("onSignInSucceeded");
+		if (enterAfterSignIn) {
+			enterAfterSignIn = false;
+			GameHelperApi.showLeaderboardById();
+		}
 	}
 
 	@Override

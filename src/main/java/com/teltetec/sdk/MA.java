@@ -33,6 +33,7 @@ public class MA extends Activity implements GameHelper.GameHelperListener {
         SDKUtil.onCreate(this);
 		addBannerBottom();
         buttons();
+        GameHelperApi.initGameHelper(this, this);
     }
     
     private void buttons(){

@@ -92,9 +92,16 @@ public class MainActivityTest {
 		signIn(a, Activity.RESULT_OK);
 		assertTrue(a.isSignIn());
 		assertFalse(GameHelperApi.hasSignInError());
-		a.signIn(true);
 		idle();
 		assertEquals(Games.Leaderboards.ACTION_VIEW_LEADERBOARD, shadowOf(a).getNextStartedActivity().getAction());
+
+		GameHelperApi.signOut();
+		GameHelperApi.beginUserInitiatedSignIn();
+		Intent again = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(again, Activity.RESULT_OK, null);
+		idle();
+		assertTrue(a.isSignIn());
+		assertEquals(GoogleApiClient.ACTION_SIGN_IN, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.Gravity;
@@ -17,9 +19,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.drasalio.magicvegetables.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.teltetec.gpgame.GameHelperApi;
 import com.teltetec.house.HouseAdServer;
 import com.teltetec.sdk.vo.GameInfoItemVo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -79,6 +86,33 @@ public class MATest {
 		assertFalse(exit.isShowing());
 		assertFalse(ma.isFinishing());
 		controller.pause();
+	}
+
+	@Test
+	public void leaderboardButtonSignsInThenOpensLeaderboard() {
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+		MA ma = Robolectric.buildActivity(MA.class).setup().get();
+		GameHelperApi.signOut();
+		Button leaderboard = ma.findViewById(R.id.btn_3);
+		leaderboard.performClick();
+		idle();
+		Intent signIn = shadowOf(ma).getNextStartedActivityForResult().intent;
+		assertEquals(GoogleApiClient.ACTION_SIGN_IN, signIn.getAction());
+
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(log, true));
+		try {
+			shadowOf(ma).receiveResult(signIn, Activity.RESULT_OK, null);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(log.toString().contains("onSignInSucceeded"));
+		leaderboard.performClick();
+		idle();
+		assertEquals(Games.Leaderboards.ACTION_VIEW_LEADERBOARD, shadowOf(ma).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -487,12 +487,11 @@ public class Assets {
 	}
 
 	/**
-	 * Copies regions from three atlases, but only the game_main pack is checked. Help and dialog
-	 * are read under the same check, so all three must finish loading together, as loadGameMain
-	 * queues them. Reading a pack that is not yet loaded makes AssetManager.get throw.
+	 * Copies regions from the three atlases that loadGameMain queues, once all three are loaded.
 	 */
 	public static void getGamemain() {
-		if(assetManager.isLoaded("atlas/game_main.pack")){
+		if(assetManager.isLoaded("atlas/game_main.pack") && assetManager.isLoaded("atlas/dialog.pack")
+				&& assetManager.isLoaded("atlas/help.pack")){
 		helpAtlas = assetManager.get("atlas/help.pack");
 		// Reads help0 to help9; word_help has exactly 10 slots, so adding help pages means
 		// enlarging the array too.

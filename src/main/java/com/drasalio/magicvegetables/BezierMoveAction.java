@@ -15,8 +15,9 @@ public class BezierMoveAction extends TemporalAction {
 
 	protected void begin () {
 		// Runs when the action starts, so the curve always begins at the actor's current position.
-		points.add(0, new Vector2(actor.getX(), actor.getY()));
-		curve = new Bezier<Vector2>(points.toArray(new Vector2[points.size()]));
+		ArrayList<Vector2> curvePoints = new ArrayList<Vector2>(points);
+		curvePoints.add(0, new Vector2(actor.getX(), actor.getY()));
+		curve = new Bezier<Vector2>(curvePoints.toArray(new Vector2[curvePoints.size()]));
 	}
 
 	/**

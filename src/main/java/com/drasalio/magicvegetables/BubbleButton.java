@@ -44,7 +44,7 @@ public class BubbleButton extends Image
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				
-				if(mAction!=null)
+				if(mAction!=null && hit(x, y, true) != null && !getActions().contains(mAction, true))
 					addAction(mAction);
 			}
 		});

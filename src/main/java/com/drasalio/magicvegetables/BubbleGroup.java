@@ -62,7 +62,7 @@ public class BubbleGroup extends Group {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				if (mAction != null)
+				if (mAction != null && hit(x, y, true) != null && !getActions().contains(mAction, true))
 					addAction(mAction);
 			}
 		});

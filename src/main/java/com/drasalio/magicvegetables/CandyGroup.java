@@ -1,6 +1,5 @@
 package com.drasalio.magicvegetables;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -9,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 public class CandyGroup extends Group {
 	private Image candy;
 	private float origin_size;
-	private ImageFont numFont = new ImageFont(Assets.num_move, 1);
+	private ImageFont numFont = new ImageFont(Assets.num_move, 1f);
 	private boolean elimateByProp = false;
 	private Array<Image> prop_image = new Array<Image>();
 	private int count;
@@ -23,13 +22,6 @@ public class CandyGroup extends Group {
 		origin_size = candy.getWidth();
 		if (tempKind.length() == 7)
 			setProp(tempKind);
-	}
-
-	@Override
-	public void draw(Batch batch, float parentAlpha) {
-		super.draw(batch, parentAlpha);
-		if (count > 0)
-			numFont.draw(batch, parentAlpha);
 	}
 
 	@Override
@@ -94,8 +86,11 @@ public class CandyGroup extends Group {
 		count = x;
 		if (count > 0)
 			addActor(numFont);
+		else
+			numFont.remove();
 		numFont.setText("" + count);
-		numFont.setPosition(getRight() - numFont.getWidth(), getY());
+		// A child: placed in the group's own coordinates, at its bottom-right corner.
+		numFont.setPosition(getWidth() - numFont.getWidth(), 0);
 	}
 
 	public int getCount() {

@@ -381,8 +381,6 @@ public class EditScreen extends MyScreen {
 	 */
 	private void saveFile() {
 		try {
-				BufferedWriter buf = new BufferedWriter(new FileWriter(
-						Gdx.files.getLocalStoragePath()+"level" + save.getString("level", "") + ".txt"));
 				JSONObject jsonObjAll=new JSONObject();
 				jsonObjAll.put("type", save.getString("type", "move"));
 				jsonObjAll.put("parameter", save.getString("parameter", "100"));
@@ -427,6 +425,9 @@ public class EditScreen extends MyScreen {
 					jsonObjs.put(key, jsonObj2);}
 				}
 				jsonObjAll.put("candy", jsonObjs);
+				// The file is opened only once the level is built, so a bad setting leaves it as it was.
+				BufferedWriter buf = new BufferedWriter(new FileWriter(
+						Gdx.files.getLocalStoragePath()+"level" + save.getString("level", "") + ".txt"));
 				buf.write(jsonObjAll.toString());
 				buf.flush();
 				buf.close();
@@ -664,6 +665,11 @@ public class EditScreen extends MyScreen {
 		 				img2.moveBy(0, -FRAME_HEIGHT);
 		 				Image img3=addEdgeImage(Assets.youshang,m,n);
 		 				img3.moveBy(FRAME_HALF, FRAME_HALF);
+		 			}else if (!left&&!right&&!up&&!down) {
+		 				addEdgeImage(Assets.leftup,m,n).moveBy(-FRAME_HEIGHT, 0);
+		 				addEdgeImage(Assets.rightup,m,n);
+		 				addEdgeImage(Assets.leftdown,m,n).moveBy(-FRAME_HEIGHT, -FRAME_HEIGHT);
+		 				addEdgeImage(Assets.rightdown,m,n).moveBy(0, -FRAME_HEIGHT);
 		 			}
 		 			}
 		 		}
@@ -905,6 +911,7 @@ public class EditScreen extends MyScreen {
 		    public  showSetting(){
 		        super("游戏模式设置");
 		        setBounds(10,10,380, 600);
+		        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		        getContentPane().setLayout(null);
 		         
 		        JLabel label = new JLabel("游戏模式");
@@ -1006,8 +1013,7 @@ public class EditScreen extends MyScreen {
 							save.putString("candys"+i, candyLabel[i].getText().toString());
 						}
 		        	   save.flush();
-		        	   // The window is hidden, not disposed.
-		        	   setVisible(false); 
+		        	   dispose();
 					}
 				});
 		    }

@@ -475,6 +475,11 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 											toExchange(a1, a2,Actions.run(new Runnable() {
 												@Override
 												public void run() {
+													// Time ran out during the swap: automatic reports the loss.
+													if (mGameData.parameter <= 0) {
+														automatic();
+														return;
+													}
 													mGameData.isCanTouch = true;
 													refushNextShowMethodTime();
 												}
@@ -818,7 +823,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		float targetY = targetCandy.getY(1);
 		int angel;
 		if (targetX == x) {
-			angel = 90;
+			angel = targetY > y ? 90 : -90;
 		} else {
 			angel = (int) (MathUtils.radiansToDegrees * MathUtils.atan2(targetY - y, targetX - x));
 		}
@@ -843,8 +848,8 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					// In time mode parameter is seconds left, counted down once a second.
 					mGameData.parameter--;
 					if (mGameData.parameter <= 0) {
-						// This fails only on an idle board; during a cascade, automatic reports
-						// the loss when it finds parameter at zero.
+						// This fails only on an idle board; during a cascade or a swap back,
+						// automatic reports the loss when it finds parameter at zero.
 						if (mGameData.isCanTouch) {
 							mGameData.isCanTouch = false;
 							mStage.getRoot().clearActions();
@@ -1120,7 +1125,8 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	private boolean hasAdjacentProps(Actor candy) {
 		boolean found = false;
 		int nid = Integer.parseInt(candy.getName());
-		int[] ids = { nid - 8, nid + 8, nid - 1, nid + 1 };
+		// A cell at a row's end has no neighbour on that side (-1 is skipped).
+		int[] ids = { nid - 8, nid + 8, nid % 8 == 0 ? -1 : nid - 1, nid % 8 == 7 ? -1 : nid + 1 };
 		String type = getType(candy);
 		if (isCandy(type)) {
 			if (isPropKing(type)) {
@@ -1342,7 +1348,6 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		String type2 = c2.getUserObject().toString();
 		if (isPropKing(type1) && isPropKing(type2)) {
 			superClear2(c1, c2);
-			mGameData.isCanTouch = true;
 		} else if (isPropKing(type1) && isProp7(type2)) {
 			goVariable2(c1, c2);
 		} else if (isPropKing(type2) && isProp7(type1)) {
@@ -2896,7 +2901,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 						if (type.length() < 7) {
 							candys.add(findCandy);
 						} else {
-							if (isProp7(type)) {
+							if (isProp7(type) || isPropKing(type)) {
 								if (!candy.equals(findCandy) || isPropKing(type)) {
 									supercandys.add(findCandy);
 									if (waitBlast.contains(findCandy, true)) {
@@ -3220,9 +3225,9 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		int column = id % 8;
 		// This finds how far down the column new items are still needed. Below this cell, the
 		// first row whose top is a settled non-brick item (y below TOP) ends the run. Items still
-		// above TOP on their way down do not end it. Row 9 is never scanned, so 9 is the default.
+		// above TOP on their way down do not end it. With no such row, the run reaches row 9.
 		int bottom_row = 9;
-		for (int i = row + 1; i < 9; i++) {
+		for (int i = row + 1; i < 10; i++) {
 			bottom_row = i;
 			int candyid = i * 8 + column;
 			Array<Actor> candys = allCandys.get(candyid + "");

@@ -532,6 +532,11 @@ public class GameTool {
 						img2.moveBy(0, -FRAME_HEIGHT);
 						Image img3=addEdgeImage(allEdges, Assets.youshang, m, n);
 						img3.moveBy(FRAME_HALF, FRAME_HALF);
+					} else if (!left && !right && !up && !down) {
+						addEdgeImage(allEdges, Assets.leftup, m, n).moveBy(-FRAME_HEIGHT, 0);
+						addEdgeImage(allEdges, Assets.rightup, m, n);
+						addEdgeImage(allEdges, Assets.leftdown, m, n).moveBy(-FRAME_HEIGHT, -FRAME_HEIGHT);
+						addEdgeImage(allEdges, Assets.rightdown, m, n).moveBy(0, -FRAME_HEIGHT);
 					}
 				}
 			}

@@ -35,9 +35,8 @@ public class MyTextButton extends TextButton {
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				setColor(Color.WHITE);
-				if (mAction != null){
-					// With no hit test, the action is added on every release, even outside the
-					// button.
+				if (mAction != null && hit(x, y, true) != null && !getActions().contains(mAction, true)){
+					// Only a release inside the button adds the action, and not again while it runs.
 					addAction(mAction);
 				}
 			}

@@ -246,6 +246,7 @@ public class PropGroup extends Group{
                             }
                             if(prop_count>0){
                                 propNumFont.setText(prop_count+"");
+                                propNumFont.setPosition(18 - propNumFont.getWidth()/2,5);
                             }else{
                                 stock_state = useup;
                                 propnum_group.setVisible(false);

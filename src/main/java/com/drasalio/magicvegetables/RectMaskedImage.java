@@ -55,10 +55,10 @@ public class RectMaskedImage extends Image{
                // clipped.
                batch.flush();
                ScissorStack.popScissors();
-               return;
            }
+           // an empty clip area hides the image
+           return;
        }
-       // unmasked, or the clip area is empty: draw without clipping
        super.draw(batch, alpha); 
     }
     
@@ -74,7 +74,8 @@ public class RectMaskedImage extends Image{
     }
 
     public void setMasked(boolean willMasked) {
-        masked = willMasked;
+        // With no mask rectangle there is nothing to clip to, so masking stays off.
+        masked = willMasked && clipRectangle != null;
         if (!masked) {
             clipRectangle = null;
         }

@@ -102,7 +102,7 @@ public class CDH extends Handler{
 				if(splashTime>0 && splashTime<7*1000){
 					// Only 1 to 6999 ms arms the timer. Zero, negative values, or 7000 ms and over
 					// schedule no automatic close.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
@@ -112,6 +112,8 @@ public class CDH extends Handler{
 							}else{
 								LogUtil.i("SplashAdDialog already close!");
 							}
+							// One run only: ends the timer's thread.
+							timer.cancel();
 						}
 					};
 					timer.schedule(task, splashTime);

@@ -85,4 +85,22 @@ public class EditScreenTest {
 			file.delete();
 		}
 	}
+
+	@Test
+	public void saveWithABadCountLeavesTheLevelFileAsItWas() {
+		EditScreen editor = new EditScreen();
+		MyGame.mGame.setScreen(editor);
+		FileHandle file = Gdx.files.local("level999.txt");
+		try {
+			file.writeString("{}", false);
+			editor.save.putString("level", "999");
+			// as typed into the Mode window
+			editor.save.putString("fruits0", "");
+			keys(editor, Keys.S);
+			assertEquals("{}", file.readString());
+		} finally {
+			editor.save.remove("fruits0");
+			file.delete();
+		}
+	}
 }

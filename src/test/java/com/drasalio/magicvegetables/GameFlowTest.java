@@ -19,6 +19,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -200,5 +201,79 @@ public class GameFlowTest {
 		assertEquals(1000, MyGame.info.x_gold);
 		assertEquals(5, MyGame.info.x_bomb_count);
 		assertFalse(bomb.price_group.isVisible());
+	}
+
+	/** A swipe on the board, as the player makes it: pressed on one cell, released on the other. */
+	private static void swipe(GameScreen screen, int from, int to) {
+		for (int id : new int[] { from, to }) {
+			InputEvent event = new InputEvent();
+			event.setType(id == from ? InputEvent.Type.touchDown : InputEvent.Type.touchUp);
+			event.setStage(screen.mStage);
+			event.setStageX(screen.allBoxs.get(id).getX(1));
+			event.setStageY(screen.allBoxs.get(id).getY(1));
+			screen.mStage.getRoot().fire(event);
+		}
+	}
+
+	private static void act(GameScreen screen, float seconds) {
+		for (float t = 0; t < seconds; t += 0.1f) {
+			screen.mStage.act(0.1f);
+			screen.stageTop.act(0.1f);
+		}
+	}
+
+	/** The first cell whose top item is a plain candy, as is its right neighbour's. */
+	private static int candyPair(GameScreen screen) {
+		for (int id = 0; id < 79; id++) {
+			if (id % 8 != 7 && plain(screen.allCandys.get("" + id)) && plain(screen.allCandys.get("" + (id + 1)))) {
+				return id;
+			}
+		}
+		throw new AssertionError("no two plain candies side by side");
+	}
+
+	private static boolean plain(Array<Actor> items) {
+		String type = items != null && items.size > 0 ? items.peek().getUserObject().toString() : "";
+		return type.startsWith("candy") && type.length() == 6;
+	}
+
+	@Test
+	public void swappedKingsKeepTheBoardLockedUntilItSettles() {
+		GameScreen screen = play(LEVEL);
+		int id = candyPair(screen);
+		screen.allCandys.get("" + id).peek().setUserObject("candyking");
+		screen.allCandys.get("" + (id + 1)).peek().setUserObject("candyking");
+		swipe(screen, id, id + 1);
+		act(screen, 0.3f);
+		assertFalse(screen.mGameData.isCanTouch);
+		for (int i = 0; i < 600 && !screen.mGameData.isCanTouch; i++) {
+			act(screen, 0.1f);
+		}
+		assertTrue(screen.mGameData.isCanTouch);
+	}
+
+	@Test
+	public void timeRunningOutWhileASwapGoesBackEndsTheLevel() {
+		// level 10 is a time level
+		GameScreen screen = play(9);
+		GameData data = screen.mGameData;
+		assertEquals("time", data.mode);
+		// colours by (column + 2 * row) % 5: no swap side by side makes a line of three
+		for (int id = 0; id < 80; id++) {
+			Array<Actor> items = screen.allCandys.get("" + id);
+			if (plain(items)) {
+				items.peek().setUserObject("candy" + (id % 8 + 2 * (id / 8)) % 5);
+			}
+		}
+		MyGame.info.x_gold = 0;
+		data.parameter = 1;
+		int id = candyPair(screen);
+		swipe(screen, id, id + 1);
+		// the last second ends while the pair is still moving
+		screen.stageTop.act(1.01f);
+		assertEquals(0, data.parameter);
+		act(screen, 1);
+		assertFalse(data.isCanTouch);
+		assertTrue(data.isFinish);
 	}
 }

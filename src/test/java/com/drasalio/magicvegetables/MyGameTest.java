@@ -9,6 +9,9 @@ import static org.mockito.Mockito.verify;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 public class MyGameTest {
 
 	@BeforeClass
@@ -61,5 +64,20 @@ public class MyGameTest {
 		assertEquals(2, info.getStarsInLevel(4));
 		Settings.prefs.remove(MyGame.GAME_INFO);
 		Settings.prefs.flush();
+	}
+
+	@Test
+	public void gameAtlasesWaitUntilDialogAndHelpHaveLoadedToo() {
+		AssetManager loaded = Assets.assetManager;
+		Assets.assetManager = new AssetManager();
+		try {
+			Assets.assetManager.load("atlas/game_main.pack", TextureAtlas.class);
+			Assets.assetManager.finishLoading();
+			// dialog.pack and help.pack are still to come
+			Assets.getGamemain();
+		} finally {
+			Assets.assetManager.dispose();
+			Assets.assetManager = loaded;
+		}
 	}
 }

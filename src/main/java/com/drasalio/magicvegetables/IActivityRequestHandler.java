@@ -18,10 +18,10 @@ public interface IActivityRequestHandler {
 	 public void signIn(boolean isFirst);
 	 /**
 	  * 这是暂停方法
-	  * @param gameLevel
-	  * @param gameScore
+	  * @param gameType
+	  * @param stage
 	  */
-	public void gamePause(int gameLevel, int gameScore);
+	public void gamePause(int gameType, int stage);
 	/**
 	 * 这是分享方法
 	 */

@@ -134,7 +134,7 @@ public class GameHelperApi {
 	 * Widened to long and sent through the long path.
 	 */
 	public static void submitLeaderboardDefaultByInt(int score){
-		submitLeaderboardDefault((long)score);
+		submitLeaderboardDefault(score);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class GameHelperApi {
 	}
 
 	public static void submitLeaderboard1ByInt(int score){
-		submitLeaderboard1((long)score);
+		submitLeaderboard1(score);
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class GameHelperApi {
 	}
 
 	public static void submitLeaderboard2ByInt(int score){
-		submitLeaderboard2((long)score);
+		submitLeaderboard2(score);
 	}
 	
 	/**
@@ -191,7 +191,7 @@ public class GameHelperApi {
 	}
 
 	public static void submitLeaderboard3ByInt(int score){
-		submitLeaderboard3((long)score);
+		submitLeaderboard3(score);
 	}
 	
 	/**

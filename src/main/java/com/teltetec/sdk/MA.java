@@ -37,9 +37,9 @@ public class MA extends Activity implements GameHelper.GameHelperListener {
     }
     
     private void buttons(){
-    	btn1 = (Button)findViewById(R.id.btn_1);
-    	btn2 = (Button)findViewById(R.id.btn_2);
-    	btn3 = (Button)findViewById(R.id.btn_3);
+    	btn1 = findViewById(R.id.btn_1);
+    	btn2 = findViewById(R.id.btn_2);
+    	btn3 = findViewById(R.id.btn_3);
     	btn1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

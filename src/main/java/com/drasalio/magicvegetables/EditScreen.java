@@ -191,7 +191,7 @@ public class EditScreen extends MyScreen {
  		}
 	    mStage.addActor(new Image(Assets.menu_bg));
 	    Button newFile = MyUtils.getRectColorTextButton(40, 20, Color.GRAY, "New[N]");
-        newFile.setY(800-newFile.getHeight());
+        newFile.setY(Settings.HEIGHT-newFile.getHeight());
 	    mStage.addActor(newFile);
 	    
 	    newFile.addListener(new ClickListener(){
@@ -200,7 +200,7 @@ public class EditScreen extends MyScreen {
 	    	}
 	    });
 	    Button setNull = MyUtils.getRectColorTextButton(40, 20, Color.GRAY, "Remove[R]");
-	    setNull.setPosition(newFile.getRight()+5, 800-setNull.getHeight());
+	    setNull.setPosition(newFile.getRight()+5, Settings.HEIGHT-setNull.getHeight());
 	    mStage.addActor(setNull);
 	    setNull.addListener(new ClickListener(){
 	    	public void clicked(InputEvent event, float x, float y) {
@@ -208,7 +208,7 @@ public class EditScreen extends MyScreen {
 	    	}
 	    });
 	    Button setHave = MyUtils.getRectColorTextButton(40, 20, Color.GRAY, "Fill[H]");
-	    setHave.setPosition(setNull.getRight()+5, 800-setHave.getHeight());
+	    setHave.setPosition(setNull.getRight()+5, Settings.HEIGHT-setHave.getHeight());
 	    mStage.addActor(setHave);
 	    setHave.addListener(new ClickListener(){
 	    	public void clicked(InputEvent event, float x, float y) {
@@ -216,7 +216,7 @@ public class EditScreen extends MyScreen {
 	    	}
 	    });
 	    Button type = MyUtils.getRectColorTextButton(40, 20, Color.GRAY, "Mode[M]");
-	    type.setPosition(setHave.getRight()+5, 800-type.getHeight());
+	    type.setPosition(setHave.getRight()+5, Settings.HEIGHT-type.getHeight());
 	    mStage.addActor(type);
 	    type.addListener(new ClickListener(){
 	    	public void clicked(InputEvent event, float x, float y) {
@@ -224,7 +224,7 @@ public class EditScreen extends MyScreen {
 	    	}
 	    });
 	    saveLevel = MyUtils.getRectColorTextButton(40, 20, Color.GRAY, "Save[S]");
-	    saveLevel.setPosition(type.getRight()+5, 800-saveLevel.getHeight());
+	    saveLevel.setPosition(type.getRight()+5, Settings.HEIGHT-saveLevel.getHeight());
 	    mStage.addActor(saveLevel);
 	    saveLevel.addListener(new ClickListener(){
 	    	public void clicked(InputEvent event, float x, float y) {
@@ -846,7 +846,7 @@ public class EditScreen extends MyScreen {
 			// Each cell's items are cleared before it is refilled. A cell with no key under
 			// "candy" throws JSONException and stays empty.
 			for (i = 0; i < MAX_COLUMN*REAL_ROW; i++) {
-					Array<Image> ones=outcandys.get(Integer.parseInt(i+""));
+					Array<Image> ones=outcandys.get(i);
 					for (Image img : ones) {
 						img.remove();
 					}
@@ -962,7 +962,7 @@ public class EditScreen extends MyScreen {
 		        mubiao.setText(save.getString("target", "3600"));
 		        getContentPane().add(mubiao);
 		        
-		        final JTextField fruitLabel[]=new JTextField[3];
+		        final JTextField fruitFields[]=new JTextField[3];
 		        for (int i = 0; i < 3; i++) {
 			        JLabel preLabel = new JLabel("水果"+i);
 			        preLabel.setBounds(20,i*40+120,80,40);
@@ -972,13 +972,13 @@ public class EditScreen extends MyScreen {
 			        getContentPane().add(aftLabel);
 			       
 			         
-					fruitLabel[i] =new JTextField("0");
-					fruitLabel[i].setBounds(100, i*40+120, 80, 40);
-					fruitLabel[i].setText(save.getString("fruits"+i, "0"));
-			        getContentPane().add(fruitLabel[i]);
+					fruitFields[i] =new JTextField("0");
+					fruitFields[i].setBounds(100, i*40+120, 80, 40);
+					fruitFields[i].setText(save.getString("fruits"+i, "0"));
+			        getContentPane().add(fruitFields[i]);
 		        }
 		        
-		        final JTextField candyLabel[]=new JTextField[5];
+		        final JTextField candyFields[]=new JTextField[5];
 		        for (int i = 0; i < 5; i++) {
 			        JLabel preLabel = new JLabel("糖果"+i);
 			        preLabel.setBounds(20,i*40+240,80,40);
@@ -988,10 +988,10 @@ public class EditScreen extends MyScreen {
 			        getContentPane().add(aftLabel);
 			       
 			         
-					candyLabel[i] =new JTextField("0");
-					candyLabel[i].setBounds(100, i*40+240, 80, 40);
-					candyLabel[i].setText(save.getString("candys"+i, "0"));
-			        getContentPane().add(candyLabel[i]);
+					candyFields[i] =new JTextField("0");
+					candyFields[i].setBounds(100, i*40+240, 80, 40);
+					candyFields[i].setText(save.getString("candys"+i, "0"));
+			        getContentPane().add(candyFields[i]);
 		        }
 		        JButton ok = new JButton("确定");
 		        ok.setBounds(100,520,80,40);
@@ -1006,11 +1006,11 @@ public class EditScreen extends MyScreen {
 		        	    save.putString("target", mubiao.getText().toString());
 		        	    save.putString("hascookie", cookie.isSelected()?"1":"0");
 		        	    save.putString("level", level.getText().toString());
-		        	    for (int i = 0; i < fruitLabel.length; i++) {
-							save.putString("fruits"+i, fruitLabel[i].getText().toString());
+		        	    for (int i = 0; i < fruitFields.length; i++) {
+							save.putString("fruits"+i, fruitFields[i].getText().toString());
 						}
-		        	    for (int i = 0; i < candyLabel.length; i++) {
-							save.putString("candys"+i, candyLabel[i].getText().toString());
+		        	    for (int i = 0; i < candyFields.length; i++) {
+							save.putString("candys"+i, candyFields[i].getText().toString());
 						}
 		        	   save.flush();
 		        	   dispose();

@@ -112,7 +112,7 @@ public class GameTool {
 		bottom_row = bottom;
 		top_row = top;
 		// 计算边距
-		MARGIN = (480f - ((left + MAX_COLUMN - (MAX_COLUMN - right - 1)) * CUBE_SIZE)) / 2;
+		MARGIN = (Settings.WIDTH - ((left + MAX_COLUMN - (MAX_COLUMN - right - 1)) * CUBE_SIZE)) / 2;
 	}
 
 	/**
@@ -621,8 +621,7 @@ public class GameTool {
 		Image img = new Image(region);
 		// Edges ignore touches, so clicks reach the boxes below them.
 		img.setTouchable(Touchable.disabled);
-		// Uses the same 0.9 as the class constant scale.
-		img.setScale(0.9f);
+		img.setScale(scale);
 		// Same anchor as the candies: cell bottom-left at MARGIN + n * CUBE_SIZE, TOP - m *
 		// CUBE_SIZE.
 		img.setPosition(MARGIN+(n * CUBE_SIZE), TOP - m * CUBE_SIZE);

@@ -81,7 +81,7 @@ public class GameData {
 			  for(int j = 0 ; j < fruits[i]; j++){
 				  Image fruit = MyUtils.getGameImage("fruit"+i) ;
 				  fruit.setUserObject("fruit"+i);
-				  fruit.setSize(57.6f, 57.6f);
+				  fruit.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 				  MyUtils.setCenterOrigin(fruit);
 				  allFruits.add(fruit);
 			  }

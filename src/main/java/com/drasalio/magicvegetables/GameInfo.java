@@ -91,7 +91,7 @@ public class GameInfo {
 	public int getTotalStar(){
 		int starnum = 0 ;
 		// Requires entries for levels 0 through 79.
-		for(int i = 0 ; i < 80 ; i++){
+		for(int i = 0 ; i < Settings.MAX_LEVEL ; i++){
 			starnum += getLevInfo(i).starNum ;
 		}
 		return starnum ;
@@ -99,7 +99,7 @@ public class GameInfo {
 	
 	public int getTotalScore(){
 		int score = 0 ;
-		for(int i = 0 ; i < 80 ; i++){
+		for(int i = 0 ; i < Settings.MAX_LEVEL ; i++){
 			score += getLevInfo(i).maxScore ;
 		}
 		return score ;

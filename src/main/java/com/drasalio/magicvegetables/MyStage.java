@@ -16,7 +16,7 @@ public class MyStage extends Stage {
 	
 	public MyStage(){
 		// Fixed 480x800 virtual size stretched to the screen, so aspect ratio is not preserved.
-		super(new StretchViewport(480, 800));
+		super(new StretchViewport(Settings.WIDTH, Settings.HEIGHT));
 	}
 
 	public void setMyKeyAction(MyKeyAction action) {

@@ -29,10 +29,10 @@ public class RouteLine extends Group {
 		// One screen per ten levels plus one extra. 80 levels gives ceil(8.0)+1 = 9 screens, 7200
 		// pixels tall.
 		int mapcount =  MathUtils.ceil((1.0f * Settings.MAX_LEVEL / mapCap))+1;
-		setSize(480, mapcount * 800);
+		setSize(Settings.WIDTH, mapcount * Settings.HEIGHT);
 		for (int map = 0; map < mapcount; map++) {
 			Image map_bg = new Image(Assets.level_bg);
-			map_bg.setPosition(0, map * 800);
+			map_bg.setPosition(0, map * Settings.HEIGHT);
 			addActor(map_bg);
 		}
 		final int current_level = MyGame.info.x_active_count;
@@ -42,7 +42,7 @@ public class RouteLine extends Group {
 			map = map%2;
 			final int pos = level_id % mapCap;
 			// Example: level 23 gives pos 3 and offset 1600, so its torch sits at (330, 1915).
-			final int offset = level_id / mapCap * 800;
+			final int offset = level_id / mapCap * Settings.HEIGHT;
 			final Group torch = new Group();
 			addActor(torch);
 			torch.setPosition(MAP_POS[pos][0], MAP_POS[pos][1] + offset);
@@ -90,12 +90,12 @@ public class RouteLine extends Group {
 					if(level==-1){
 						// Distance from the top of the route to this torch. It is used only when
 						// no level was requested.
-						currentY = mapcount * 800 - torch.getY();
+						currentY = mapcount * Settings.HEIGHT - torch.getY();
 					}
 				}
 				/* remember the position of the requested level */
 				if (level != -1 && level_id == level) {
-					currentY = mapcount * 800 - torch.getY();
+					currentY = mapcount * Settings.HEIGHT - torch.getY();
 				}
 			}else{
 				huoju = new Image(Assets.map_point[MapScreen.Level_Type[level_id]+3]);

@@ -79,7 +79,6 @@ public class ImageFont  extends Group{
      * @return
      */
     public static char backchar(int backnum) {
-        char gc = (char) backnum;
-        return gc;
+        return (char) backnum;
     }
 }

@@ -66,13 +66,13 @@ public class CandyGroup extends Group {
 			prop_image.add(prop_light);
 			prop_light.setTouchable(Touchable.disabled);
 		} else {
-			MyAnimation prop_light = new MyAnimation(0.1f, Assets.bomb);
-			MyUtils.setCenterOrigin(prop_light);
-			prop_light.setPosition(candy.getRight() - prop_light.getWidth(),
+			MyAnimation prop_bomb = new MyAnimation(0.1f, Assets.bomb);
+			MyUtils.setCenterOrigin(prop_bomb);
+			prop_bomb.setPosition(candy.getRight() - prop_bomb.getWidth(),
 					candy.getY());
-			addActorAfter(candy, prop_light);
-			prop_image.add(prop_light);
-			prop_light.setTouchable(Touchable.disabled);
+			addActorAfter(candy, prop_bomb);
+			prop_image.add(prop_bomb);
+			prop_bomb.setTouchable(Touchable.disabled);
 		}
 	}
 

@@ -534,7 +534,7 @@ public class PopWindow {
 			isUnlocked = (MyGame.info.x_shovel_active == 0);
 			if(isUnlocked) {
 				MyGame.info.x_shovel_active  = 1; 
-				propImage = new Image(Assets.prop[0]);
+				propImage = new Image(Assets.prop[PropGroup.type_shovel]);
 				MyGame.info.x_shovel_count += 3;
 			}
 			break;
@@ -542,7 +542,7 @@ public class PopWindow {
 			isUnlocked = (MyGame.info.x_bomb_active == 0);
 			if(isUnlocked) {
 				MyGame.info.x_bomb_active = 1;
-				propImage = new Image(Assets.prop[1]);
+				propImage = new Image(Assets.prop[PropGroup.type_bomb]);
 				MyGame.info.x_bomb_count += 3;
 			}
 			break;
@@ -550,7 +550,7 @@ public class PopWindow {
 			isUnlocked = (MyGame.info.x_rocket_active == 0);
 			if(isUnlocked) {
 				MyGame.info.x_rocket_active = 1;
-				propImage = new Image(Assets.prop[2]);
+				propImage = new Image(Assets.prop[PropGroup.type_rocket]);
 				MyGame.info.x_rocket_count += 3;
 			}
 			break;
@@ -558,7 +558,7 @@ public class PopWindow {
 			isUnlocked = (MyGame.info.x_colorpen_active == 0);
 			if(isUnlocked) {
 				MyGame.info.x_colorpen_active = 1;
-				propImage = new Image(Assets.prop[3]);
+				propImage = new Image(Assets.prop[PropGroup.type_colorpen]);
 				MyGame.info.x_colorpen_count += 3;
 			}
 			break;

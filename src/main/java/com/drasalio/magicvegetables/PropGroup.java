@@ -122,16 +122,16 @@ public class PropGroup extends Group{
         propImage = new Image(Assets.prop[prop_type]);
         addActor(propImage);
         switch (prop_type) {
-            case 0:
+            case type_shovel:
                 propImage.setPosition(22,18);
                 break;
-            case 1:
+            case type_bomb:
                 propImage.setPosition(16,18);
                 break;
-            case 2:
+            case type_rocket:
                 propImage.setPosition(11,18);
                 break;
-            case 3:
+            case type_colorpen:
                 propImage.setPosition(23,18);
                 break;
             default:

@@ -318,7 +318,7 @@ public class PopWindow {
 		MyUtils.submitScore();
 		// Only finishing the highest unlocked level opens the next one, and the count never goes
 		// above 80.
-		if(gameData.level == MyGame.info.x_active_count && MyGame.info.x_active_count < 80) {
+		if(gameData.level == MyGame.info.x_active_count && MyGame.info.x_active_count < Settings.MAX_LEVEL) {
 			MyGame.info.x_active_count ++;
 		}
 		
@@ -364,7 +364,7 @@ public class PopWindow {
 				119,
 				-304
 				);
-		if(gameData.level < 80)
+		if(gameData.level < Settings.MAX_LEVEL)
 			bgGroup.addActor(btn_next);
 		
 		
@@ -956,10 +956,10 @@ public class PopWindow {
 	 * only waits.
 	 */
 	public static Image showResult(boolean value, float delay) {
-		Image chaImage = new Image(value ? Assets.gou : Assets.cha);
-		MyUtils.setCenterOrigin(chaImage);
-		chaImage.setScale(0);
-		chaImage.addAction(Actions.sequence(
+		Image resultImage = new Image(value ? Assets.gou : Assets.cha);
+		MyUtils.setCenterOrigin(resultImage);
+		resultImage.setScale(0);
+		resultImage.addAction(Actions.sequence(
 				Actions.delay(delay, new Action() {
 					@Override
 					public boolean act(float delta) {
@@ -969,7 +969,7 @@ public class PopWindow {
 				Actions.scaleBy(1.2f, 1.2f, 0.2f),
 				Actions.scaleBy(-0.2f, -0.2f, 0.1f)
 				));
-		return chaImage;
+		return resultImage;
 		
 	}
 

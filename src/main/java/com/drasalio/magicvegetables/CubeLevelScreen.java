@@ -111,8 +111,8 @@ public class CubeLevelScreen extends MyScreen {
 		if(lastLevel != -1){
 			// Page of the last played level, e.g. lastLevel 45 gives page 2 and scrollX 960.
 			// updateVisualScroll makes the pane jump there instead of animating.
-			int pageCount = lastLevel / 20 ;
-			scrollPane.setScrollX(pageCount * 480);
+			int pageIndex = lastLevel / 20 ;
+			scrollPane.setScrollX(pageIndex * 480);
 			scrollPane.updateVisualScroll();
 		}
 		//--shop button
@@ -290,25 +290,25 @@ public class CubeLevelScreen extends MyScreen {
 		int slotWidth;
 		int slotHeight;
 		 
-		public Page(int start , int count) {
+		public Page(int start , int end) {
 			setSize(480, 550);
 			slotWidth = (pageWidth - horizontal_margin * 2) / xCount; 
 			slotHeight = pageHeight / yCount ; 
-			setup(start,count);
+			setup(start,end);
 		}
 		 
 		public void setup(int start , int end){
-		        int x, y, index;
+		        int row, column, index;
 		        for (int i = start; i < end ; i++) {
-		                x = i / xCount; // overall row
-		                y = i % xCount; //0,1,2,3
+		                row = i / xCount; // overall row
+		                column = i % xCount; //0,1,2,3
 		                // The row is taken modulo yCount so that every page starts at its top row.
 		                // This relies on start being a multiple of 20.
-		                index = x % yCount; //0,1,2,3,4
-		                LevelButton so = new LevelButton(i);
-		                so.setPosition(horizontal_margin + slotWidth * y + (slotWidth - so.getWidth()) / 2,
-		                			   pageHeight - slotHeight * index - (slotHeight - so.getHeight()) / 2);
-		                addActor(so);
+		                index = row % yCount; //0,1,2,3,4
+		                LevelButton levelButton = new LevelButton(i);
+		                levelButton.setPosition(horizontal_margin + slotWidth * column + (slotWidth - levelButton.getWidth()) / 2,
+		                			   pageHeight - slotHeight * index - (slotHeight - levelButton.getHeight()) / 2);
+		                addActor(levelButton);
 		        }
 		}
 		

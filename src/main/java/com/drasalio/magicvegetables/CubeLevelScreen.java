@@ -64,10 +64,10 @@ public class CubeLevelScreen extends MyScreen {
 		//--scroll panel
 		PagedScrollPane scrollPane = new PagedScrollPane();
 		scrollPane.setupOverscroll(200 , 2000f, 2000f);
-		// Builds pages [0,20), [20,40), [40,60), [60,80). The clamp on _end only matters if 80
-		// were not a multiple of 20.
-		for(int i = 0 ; i < 80; i += 20){
-			int _end = i + 20 > 80 ? 80 : i + 20 ;
+		// Builds pages [0,20), [20,40), [40,60), [60,80). The clamp on _end only matters if
+		// MAX_LEVEL were not a multiple of 20.
+		for(int i = 0 ; i < Settings.MAX_LEVEL; i += 20){
+			int _end = i + 20 > Settings.MAX_LEVEL ? Settings.MAX_LEVEL : i + 20 ;
 		    scrollPane.addPage(new Page(i , _end)); 
 		} 
 		scrollPane.setup();
@@ -291,7 +291,7 @@ public class CubeLevelScreen extends MyScreen {
 		int slotHeight;
 		 
 		public Page(int start , int end) {
-			setSize(480, 550);
+			setSize(pageWidth, pageHeight);
 			slotWidth = (pageWidth - horizontal_margin * 2) / xCount; 
 			slotHeight = pageHeight / yCount ; 
 			setup(start,end);

@@ -45,7 +45,7 @@ public class DesktopLauncher {
 			none("signIn");
 		}
 
-		public void gamePause(int gameLevel, int gameScore) {
+		public void gamePause(int gameType, int stage) {
 		}
 
 		public void share() {

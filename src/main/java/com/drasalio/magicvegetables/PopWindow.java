@@ -216,9 +216,9 @@ public class PopWindow {
 	public static Group showPauseWindow(final GameData gameData) {
 
 		MyGame.myRequestHandler.showFullAd();
-		// Level numbers passed out are 1-based (level + 1). The first argument is 1 here, 2 in the
-		// success window and 4 in the fail window.
-		MyGame.myRequestHandler.gamePause(1, gameData.level + 1);		
+		// Level numbers passed out are 1-based (level + 1). The first argument is GAME_PAUSE here,
+		// GAME_PASS in the success window and GAME_FAIL in the fail window.
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PAUSE, gameData.level + 1);		
 		gameData.isPause = true;
 		gameData.isCanTouch = false;
 		
@@ -295,7 +295,7 @@ public class PopWindow {
 	 */
 	public static Group showSuccessWindow(final GameScreen gameScreen, final GameData gameData) {
 		MyGame.myRequestHandler.showFullAd();
-		MyGame.myRequestHandler.gamePause(2, gameData.level + 1);		
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PASS, gameData.level + 1);		
 		MyUtils.stopMusic(Assets.music_bgmain);
 		gameData.isFinish = true;
 		gameScreen.setInputAvailable(false);
@@ -709,7 +709,7 @@ public class PopWindow {
 	public static Group showFailWindow(final GameScreen gameScreen, final GameData gameData) {
 		MyUtils.stopMusic(Assets.music_bgmain);
 		MyGame.myRequestHandler.showFullAd();
-		MyGame.myRequestHandler.gamePause(4, gameData.level + 1);		
+		MyGame.myRequestHandler.gamePause(Settings.GAME_FAIL, gameData.level + 1);		
 		gameData.isFinish = true;
 		gameScreen.setInputAvailable(false);
 		MyUtils.playSound(Assets.sound_fail);

@@ -2601,11 +2601,11 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		if (lock.getUserObject().toString().equals("lock2")) {
 			((Image) lock).setDrawable(MyUtils.getGameDrawable("lock1"));
 			lock.setUserObject("lock1");
-			Image flybrick = (Image) GameTool.getMapItem("lock2_fly");
-			flybrick.setSize(57.6f, 57.6f);
-			MyUtils.setCenterOrigin(flybrick);
-			flybrick.setPosition(lock.getX(), lock.getY());
-			playLockFly(flybrick);
+			Image flylock = (Image) GameTool.getMapItem("lock2_fly");
+			flylock.setSize(57.6f, 57.6f);
+			MyUtils.setCenterOrigin(flylock);
+			flylock.setPosition(lock.getX(), lock.getY());
+			playLockFly(flylock);
 		} else {
 			arr.removeValue(lock, false);
 			playLockFly(lock);
@@ -3163,15 +3163,15 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				if (leftupBox.isVisible()) {
 					Array<Actor> leftupArr = allCandys.get(leftupBox.getName());
 					if (leftupArr.size > 0) {
-						Actor rightupCandy = leftupArr.peek();
-						String leftType = rightupCandy.getUserObject().toString();
+						Actor leftupCandy = leftupArr.peek();
+						String leftType = leftupCandy.getUserObject().toString();
 						if (isCandy(leftType) || isFruit(leftType) || isCookie(leftType)) {
-							if (rightupCandy.getActions().size > 0) {
+							if (leftupCandy.getActions().size > 0) {
 								return null;
 							} else {
 								leftupArr.pop();
-								mStage.pop(rightupCandy);
-								return rightupCandy;
+								mStage.pop(leftupCandy);
+								return leftupCandy;
 							}
 						}
 					}
@@ -3267,7 +3267,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 * Adds the cell's item when its colour matches the candy's; props and locked items match by
 	 * their base type.
 	 */
-	private boolean explore(Array<Actor> broadwise, Actor candy, int id) {
+	private boolean explore(Array<Actor> matches, Actor candy, int id) {
 		boolean added = false;
 		Image box = allBoxs.get(id);
 		String candyType = candy.getUserObject().toString();
@@ -3289,7 +3289,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 						type = type.substring(0, 6);
 					}
 					if (type.equals(candyType)) {
-						broadwise.add(findCandy);
+						matches.add(findCandy);
 						added = true;
 					}
 				}

@@ -383,7 +383,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			targetImage.add(target);
 			ImageFont targetLabel = new ImageFont(Assets.num_paneltarget, 0.8f);
 			targetLabel.setPosition(36 - targetLabel.getWidth() / 2.0f, 3);
-			targetLabel.setText("" + String.valueOf(mGameData.targetNumList.get(i)));
+			targetLabel.setText("" + mGameData.targetNumList.get(i));
 			targetLabels.add(targetLabel);
 		}
 		rect = new Image(Assets.game_box_select);

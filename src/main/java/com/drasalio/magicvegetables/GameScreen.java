@@ -524,16 +524,16 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		goldFont.setText("" + MyGame.info.x_gold);
 		goldFont.setPosition(246 - goldFont.getWidth() / 2.0f, 631);
 		mStage.addActor(goldFont);
-		PropGroup shovelGroup = new PropGroup(0, this, mGameData);
+		PropGroup shovelGroup = new PropGroup(PropGroup.type_shovel, this, mGameData);
 		shovelGroup.setPosition(18, 1);
 		mStage.addActor(shovelGroup);
-		PropGroup bombGroup = new PropGroup(1, this, mGameData);
+		PropGroup bombGroup = new PropGroup(PropGroup.type_bomb, this, mGameData);
 		bombGroup.setPosition(shovelGroup.getX() + 112, shovelGroup.getY());
 		mStage.addActor(bombGroup);
-		PropGroup rocketGroup = new PropGroup(2, this, mGameData);
+		PropGroup rocketGroup = new PropGroup(PropGroup.type_rocket, this, mGameData);
 		rocketGroup.setPosition(shovelGroup.getX() + 224, shovelGroup.getY());
 		mStage.addActor(rocketGroup);
-		PropGroup colorpenGroup = new PropGroup(3, this, mGameData);
+		PropGroup colorpenGroup = new PropGroup(PropGroup.type_colorpen, this, mGameData);
 		colorpenGroup.setPosition(shovelGroup.getX() + 336, shovelGroup.getY());
 		mStage.addActor(colorpenGroup);
 	}
@@ -560,12 +560,12 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					rect.setVisible(false);
 				} else {
 					String peakType = candys.peek().getUserObject().toString();
-					if (propType == 0) {
+					if (propType == PropGroup.type_shovel) {
 						if (candys.size > 0 && !isCandy(peakType) && !isCookie(peakType)) {
 							rect.setVisible(false);
 							return;
 						}
-					} else if (propType == 3) {
+					} else if (propType == PropGroup.type_colorpen) {
 						if (candys.size > 0 && !isCandy(peakType)) {
 							rect.setVisible(false);
 							return;
@@ -588,7 +588,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			final Array<Actor> a1 = allCandys.get(rect.getName());
 			final Actor topActor = a1.peek();
 			switch (propType) {
-			case 0:
+			case PropGroup.type_shovel:
 				mStage.addActor(propImage);
 				// The pivot is at the right edge, below the image, so it swings back 40 degrees
 				// and then forward 80.
@@ -611,7 +611,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 							}
 						}, Actions.fadeOut(0.3f)));
 				break;
-			case 1:
+			case PropGroup.type_bomb:
 				mStage.addActor(propImage);
 				propImage.setPosition(rect.getX(1) - propImage.getWidth() / 2.0f, rect.getY(1) - propImage.getHeight() / 2.0f);
 				// It blinks for 1.2 s before the 3x3 clear.
@@ -632,7 +632,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 							}
 						})));
 				break;
-			case 2:
+			case PropGroup.type_rocket:
 				MyUtils.playSound(Assets.sound_rocket);
 				final MyAnimation rockey_fire = new MyAnimation(0.1f,
 						Assets.rockey_fire);
@@ -678,7 +678,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				});
 				propImage.addAction(sequenceAction);
 				break;
-			case 3:
+			case PropGroup.type_colorpen:
 				propImage.setOrigin(16, 16);
 				propImage.setPosition(rect.getX() - 40, rect.getY() + 35);
 				final MyAnimation penEffect = new MyAnimation(0.2f, Assets.penEffect);

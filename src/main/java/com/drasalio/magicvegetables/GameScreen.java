@@ -207,7 +207,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 */
 	public GameScreen(int level) {
 		this.mGameData = new GameData();
-		mGameData.scene = level / 40;
+		mGameData.scene = level / Settings.LEVEL_PER_WORLD;
 		this.mGameData.level = level;
 	}
 
@@ -648,7 +648,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				for (int row = GameTool.bottom_row; row >= GameTool.top_row; row--) {
 					final int id = row * 8 + col;
 					final Image box = allBoxs.get(id);
-					sequenceAction.addAction(Actions.moveBy(0, 57.6f, 0.2f));
+					sequenceAction.addAction(Actions.moveBy(0, GameTool.CUBE_SIZE, 0.2f));
 					if (box.isVisible()) {
 						final Array<Actor> arr = allCandys.get("" + id);
 						if (arr.size > 0) {
@@ -666,7 +666,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					}
 				}
 				// Two more cells of travel carry it off the board before cleanup.
-				sequenceAction.addAction(Actions.moveBy(0, 57.6f * 2, 0.4f));
+				sequenceAction.addAction(Actions.moveBy(0, GameTool.CUBE_SIZE * 2, 0.4f));
 				sequenceAction.addAction(new RunnableAction() {
 					@Override
 					public void run() {
@@ -1325,7 +1325,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				Actions.moveBy(window.getWidth() + dialogX + overDistance, 0, 0.4f, Interpolation.sine),
 				Actions.moveBy(-overDistance, 0, 0.2f, Interpolation.sine), 
 				Actions.delay(2, Actions.moveBy(-overDistance / 2.0f, 0, 0.3f,Interpolation.sine)),
-				Actions.moveBy(480 - dialogX + overDistance / 2.0f,0, 0.2f, Interpolation.sineIn), 
+				Actions.moveBy(Settings.WIDTH - dialogX + overDistance / 2.0f,0, 0.2f, Interpolation.sineIn), 
 				new RunnableAction() {
 					@Override
 					public void run() {
@@ -1993,7 +1993,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			MyUtils.playSound(Assets.sound_great);
 			Image link_word = new Image(Assets.link[index]);
 			stageTop.addActor(link_word);
-			link_word.setPosition((480 - link_word.getWidth()) / 2.0f, 350);
+			link_word.setPosition((Settings.WIDTH - link_word.getWidth()) / 2.0f, 350);
 			link_word.addAction(Actions.sequence(Actions.moveBy(0, 100, 0.6f),
 					Actions.fadeOut(0.2f), Actions.removeActor()));
 		}
@@ -2364,7 +2364,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 */
 	private Actor createProps(Actor candy, String type) {
 		Actor propCandy = GameTool.getMapItem(type);
-		propCandy.setSize(57.6f, 57.6f);
+		propCandy.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 		MyUtils.setCenterOrigin(propCandy);
 		propCandy.setUserObject(type);
 		propCandy.setName(candy.getName());
@@ -2602,7 +2602,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			((Image) lock).setDrawable(MyUtils.getGameDrawable("lock1"));
 			lock.setUserObject("lock1");
 			Image flylock = (Image) GameTool.getMapItem("lock2_fly");
-			flylock.setSize(57.6f, 57.6f);
+			flylock.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 			MyUtils.setCenterOrigin(flylock);
 			flylock.setPosition(lock.getX(), lock.getY());
 			playLockFly(flylock);
@@ -2642,7 +2642,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			((Image) brick).setDrawable(MyUtils.getGameDrawable("brick1"));
 			brick.setUserObject("brick1");
 			Image flybrick = (Image) GameTool.getMapItem("brick2");
-			flybrick.setSize(57.6f, 57.6f);
+			flybrick.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 			MyUtils.setCenterOrigin(flybrick);
 			flybrick.setPosition(brick.getX(), brick.getY());
 			playBrickFly(flybrick);
@@ -3219,7 +3219,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			newCandy = GameTool.getMapItem(type);
 			newCandy.setUserObject(type);
 		}
-		newCandy.setSize(57.6f, 57.6f);
+		newCandy.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 		int id = Integer.parseInt(box.getName());
 		int row = id / 8;
 		int column = id % 8;
@@ -3250,8 +3250,8 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		// This stacks new items above the screen 57.6 px apart, so lower cells start lower and the
 		// column falls in order. Example: settled items from row 5 down and cells 2, 3 and 4
 		// refilling start at 857.6, 800 and 742.4.
-		newCandy.setPosition(box.getX(), 800 + (bottom_row - row - 1)
-				* 57.6f);
+		newCandy.setPosition(box.getX(), Settings.HEIGHT + (bottom_row - row - 1)
+				* GameTool.CUBE_SIZE);
 		mStage.addActor(newCandy);
 		newCandy.setName(box.getName());
 		allCandys.get(box.getName()).add(newCandy);
@@ -3308,14 +3308,14 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				Image box = new Image(Assets.cube);
 				box.setName("" + (m * 8 + n));
 				allBoxs.add(box);
-				box.setSize(57.6f, 57.6f);
+				box.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 				box.setPosition(GameTool.MARGIN + n * box.getWidth(),
 						GameTool.TOP - m * box.getHeight());
 				mStage.addActor(box);
 				Image tile = new Image(Assets.tile[(m + n) % 2]);
 				tile.setName("" + (m * 8 + n));
 				allTiles.add(tile);
-				tile.setSize(57.6f, 57.6f);
+				tile.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 				tile.setPosition(GameTool.MARGIN + n * tile.getWidth(),
 						GameTool.TOP - m * tile.getHeight());
 				mStage.addActor(tile);

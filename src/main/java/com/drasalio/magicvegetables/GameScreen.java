@@ -207,7 +207,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 */
 	public GameScreen(int level) {
 		this.mGameData = new GameData();
-		mGameData.scene = level / 40;
+		mGameData.scene = level / Settings.LEVEL_PER_WORLD;
 		this.mGameData.level = level;
 	}
 
@@ -383,7 +383,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			targetImage.add(target);
 			ImageFont targetLabel = new ImageFont(Assets.num_paneltarget, 0.8f);
 			targetLabel.setPosition(36 - targetLabel.getWidth() / 2.0f, 3);
-			targetLabel.setText("" + String.valueOf(mGameData.targetNumList.get(i)));
+			targetLabel.setText("" + mGameData.targetNumList.get(i));
 			targetLabels.add(targetLabel);
 		}
 		rect = new Image(Assets.game_box_select);
@@ -524,16 +524,16 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		goldFont.setText("" + MyGame.info.x_gold);
 		goldFont.setPosition(246 - goldFont.getWidth() / 2.0f, 631);
 		mStage.addActor(goldFont);
-		PropGroup shovelGroup = new PropGroup(0, this, mGameData);
+		PropGroup shovelGroup = new PropGroup(PropGroup.type_shovel, this, mGameData);
 		shovelGroup.setPosition(18, 1);
 		mStage.addActor(shovelGroup);
-		PropGroup bombGroup = new PropGroup(1, this, mGameData);
+		PropGroup bombGroup = new PropGroup(PropGroup.type_bomb, this, mGameData);
 		bombGroup.setPosition(shovelGroup.getX() + 112, shovelGroup.getY());
 		mStage.addActor(bombGroup);
-		PropGroup rocketGroup = new PropGroup(2, this, mGameData);
+		PropGroup rocketGroup = new PropGroup(PropGroup.type_rocket, this, mGameData);
 		rocketGroup.setPosition(shovelGroup.getX() + 224, shovelGroup.getY());
 		mStage.addActor(rocketGroup);
-		PropGroup colorpenGroup = new PropGroup(3, this, mGameData);
+		PropGroup colorpenGroup = new PropGroup(PropGroup.type_colorpen, this, mGameData);
 		colorpenGroup.setPosition(shovelGroup.getX() + 336, shovelGroup.getY());
 		mStage.addActor(colorpenGroup);
 	}
@@ -560,12 +560,12 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					rect.setVisible(false);
 				} else {
 					String peakType = candys.peek().getUserObject().toString();
-					if (propType == 0) {
+					if (propType == PropGroup.type_shovel) {
 						if (candys.size > 0 && !isCandy(peakType) && !isCookie(peakType)) {
 							rect.setVisible(false);
 							return;
 						}
-					} else if (propType == 3) {
+					} else if (propType == PropGroup.type_colorpen) {
 						if (candys.size > 0 && !isCandy(peakType)) {
 							rect.setVisible(false);
 							return;
@@ -588,7 +588,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			final Array<Actor> a1 = allCandys.get(rect.getName());
 			final Actor topActor = a1.peek();
 			switch (propType) {
-			case 0:
+			case PropGroup.type_shovel:
 				mStage.addActor(propImage);
 				// The pivot is at the right edge, below the image, so it swings back 40 degrees
 				// and then forward 80.
@@ -611,7 +611,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 							}
 						}, Actions.fadeOut(0.3f)));
 				break;
-			case 1:
+			case PropGroup.type_bomb:
 				mStage.addActor(propImage);
 				propImage.setPosition(rect.getX(1) - propImage.getWidth() / 2.0f, rect.getY(1) - propImage.getHeight() / 2.0f);
 				// It blinks for 1.2 s before the 3x3 clear.
@@ -632,7 +632,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 							}
 						})));
 				break;
-			case 2:
+			case PropGroup.type_rocket:
 				MyUtils.playSound(Assets.sound_rocket);
 				final MyAnimation rockey_fire = new MyAnimation(0.1f,
 						Assets.rockey_fire);
@@ -648,7 +648,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				for (int row = GameTool.bottom_row; row >= GameTool.top_row; row--) {
 					final int id = row * 8 + col;
 					final Image box = allBoxs.get(id);
-					sequenceAction.addAction(Actions.moveBy(0, 57.6f, 0.2f));
+					sequenceAction.addAction(Actions.moveBy(0, GameTool.CUBE_SIZE, 0.2f));
 					if (box.isVisible()) {
 						final Array<Actor> arr = allCandys.get("" + id);
 						if (arr.size > 0) {
@@ -666,7 +666,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 					}
 				}
 				// Two more cells of travel carry it off the board before cleanup.
-				sequenceAction.addAction(Actions.moveBy(0, 57.6f * 2, 0.4f));
+				sequenceAction.addAction(Actions.moveBy(0, GameTool.CUBE_SIZE * 2, 0.4f));
 				sequenceAction.addAction(new RunnableAction() {
 					@Override
 					public void run() {
@@ -678,7 +678,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				});
 				propImage.addAction(sequenceAction);
 				break;
-			case 3:
+			case PropGroup.type_colorpen:
 				propImage.setOrigin(16, 16);
 				propImage.setPosition(rect.getX() - 40, rect.getY() + 35);
 				final MyAnimation penEffect = new MyAnimation(0.2f, Assets.penEffect);
@@ -1325,7 +1325,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				Actions.moveBy(window.getWidth() + dialogX + overDistance, 0, 0.4f, Interpolation.sine),
 				Actions.moveBy(-overDistance, 0, 0.2f, Interpolation.sine), 
 				Actions.delay(2, Actions.moveBy(-overDistance / 2.0f, 0, 0.3f,Interpolation.sine)),
-				Actions.moveBy(480 - dialogX + overDistance / 2.0f,0, 0.2f, Interpolation.sineIn), 
+				Actions.moveBy(Settings.WIDTH - dialogX + overDistance / 2.0f,0, 0.2f, Interpolation.sineIn), 
 				new RunnableAction() {
 					@Override
 					public void run() {
@@ -1993,7 +1993,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			MyUtils.playSound(Assets.sound_great);
 			Image link_word = new Image(Assets.link[index]);
 			stageTop.addActor(link_word);
-			link_word.setPosition((480 - link_word.getWidth()) / 2.0f, 350);
+			link_word.setPosition((Settings.WIDTH - link_word.getWidth()) / 2.0f, 350);
 			link_word.addAction(Actions.sequence(Actions.moveBy(0, 100, 0.6f),
 					Actions.fadeOut(0.2f), Actions.removeActor()));
 		}
@@ -2364,7 +2364,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 */
 	private Actor createProps(Actor candy, String type) {
 		Actor propCandy = GameTool.getMapItem(type);
-		propCandy.setSize(57.6f, 57.6f);
+		propCandy.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 		MyUtils.setCenterOrigin(propCandy);
 		propCandy.setUserObject(type);
 		propCandy.setName(candy.getName());
@@ -2601,11 +2601,11 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		if (lock.getUserObject().toString().equals("lock2")) {
 			((Image) lock).setDrawable(MyUtils.getGameDrawable("lock1"));
 			lock.setUserObject("lock1");
-			Image flybrick = (Image) GameTool.getMapItem("lock2_fly");
-			flybrick.setSize(57.6f, 57.6f);
-			MyUtils.setCenterOrigin(flybrick);
-			flybrick.setPosition(lock.getX(), lock.getY());
-			playLockFly(flybrick);
+			Image flylock = (Image) GameTool.getMapItem("lock2_fly");
+			flylock.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
+			MyUtils.setCenterOrigin(flylock);
+			flylock.setPosition(lock.getX(), lock.getY());
+			playLockFly(flylock);
 		} else {
 			arr.removeValue(lock, false);
 			playLockFly(lock);
@@ -2642,7 +2642,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			((Image) brick).setDrawable(MyUtils.getGameDrawable("brick1"));
 			brick.setUserObject("brick1");
 			Image flybrick = (Image) GameTool.getMapItem("brick2");
-			flybrick.setSize(57.6f, 57.6f);
+			flybrick.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 			MyUtils.setCenterOrigin(flybrick);
 			flybrick.setPosition(brick.getX(), brick.getY());
 			playBrickFly(flybrick);
@@ -3163,15 +3163,15 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				if (leftupBox.isVisible()) {
 					Array<Actor> leftupArr = allCandys.get(leftupBox.getName());
 					if (leftupArr.size > 0) {
-						Actor rightupCandy = leftupArr.peek();
-						String leftType = rightupCandy.getUserObject().toString();
+						Actor leftupCandy = leftupArr.peek();
+						String leftType = leftupCandy.getUserObject().toString();
 						if (isCandy(leftType) || isFruit(leftType) || isCookie(leftType)) {
-							if (rightupCandy.getActions().size > 0) {
+							if (leftupCandy.getActions().size > 0) {
 								return null;
 							} else {
 								leftupArr.pop();
-								mStage.pop(rightupCandy);
-								return rightupCandy;
+								mStage.pop(leftupCandy);
+								return leftupCandy;
 							}
 						}
 					}
@@ -3219,7 +3219,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 			newCandy = GameTool.getMapItem(type);
 			newCandy.setUserObject(type);
 		}
-		newCandy.setSize(57.6f, 57.6f);
+		newCandy.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 		int id = Integer.parseInt(box.getName());
 		int row = id / 8;
 		int column = id % 8;
@@ -3250,8 +3250,8 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 		// This stacks new items above the screen 57.6 px apart, so lower cells start lower and the
 		// column falls in order. Example: settled items from row 5 down and cells 2, 3 and 4
 		// refilling start at 857.6, 800 and 742.4.
-		newCandy.setPosition(box.getX(), 800 + (bottom_row - row - 1)
-				* 57.6f);
+		newCandy.setPosition(box.getX(), Settings.HEIGHT + (bottom_row - row - 1)
+				* GameTool.CUBE_SIZE);
 		mStage.addActor(newCandy);
 		newCandy.setName(box.getName());
 		allCandys.get(box.getName()).add(newCandy);
@@ -3267,7 +3267,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 	 * Adds the cell's item when its colour matches the candy's; props and locked items match by
 	 * their base type.
 	 */
-	private boolean explore(Array<Actor> broadwise, Actor candy, int id) {
+	private boolean explore(Array<Actor> matches, Actor candy, int id) {
 		boolean added = false;
 		Image box = allBoxs.get(id);
 		String candyType = candy.getUserObject().toString();
@@ -3289,7 +3289,7 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 						type = type.substring(0, 6);
 					}
 					if (type.equals(candyType)) {
-						broadwise.add(findCandy);
+						matches.add(findCandy);
 						added = true;
 					}
 				}
@@ -3308,14 +3308,14 @@ public class GameScreen extends MyScreen implements PropGroup.PropHandMove {
 				Image box = new Image(Assets.cube);
 				box.setName("" + (m * 8 + n));
 				allBoxs.add(box);
-				box.setSize(57.6f, 57.6f);
+				box.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 				box.setPosition(GameTool.MARGIN + n * box.getWidth(),
 						GameTool.TOP - m * box.getHeight());
 				mStage.addActor(box);
 				Image tile = new Image(Assets.tile[(m + n) % 2]);
 				tile.setName("" + (m * 8 + n));
 				allTiles.add(tile);
-				tile.setSize(57.6f, 57.6f);
+				tile.setSize(GameTool.CUBE_SIZE, GameTool.CUBE_SIZE);
 				tile.setPosition(GameTool.MARGIN + n * tile.getWidth(),
 						GameTool.TOP - m * tile.getHeight());
 				mStage.addActor(tile);

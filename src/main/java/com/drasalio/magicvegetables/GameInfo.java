@@ -51,13 +51,13 @@ public class GameInfo {
 	 * A success marks the level finished. Stars are recomputed only when the score beats maxScore,
 	 * and only then does this return true.
 	 */
-	public boolean saveScore(int total_ball ,int level , int score , boolean success){
+	public boolean saveScore(int targetScore ,int level , int score , boolean success){
 		boolean new_record = false ;
 		if(getLevInfo(level).finishInfo != 1 && success){
 			getLevInfo(level).finishInfo = 1 ;
 		}
 		if(score > getLevInfo(level).maxScore){
-			getLevInfo(level).updateMaxScore(score , MyUtils.ScoreToStars(total_ball ,level, score, success));
+			getLevInfo(level).updateMaxScore(score , MyUtils.ScoreToStars(targetScore ,level, score, success));
 			new_record = true ;
 		}
 		return new_record ;

@@ -168,14 +168,14 @@ public class MyUtils {
 	}
 
 	/**
-	 * totalBall is the level's target score. A failure earns no star, a success at least one, and
-	 * each starNumRate multiple reached one more, as the score bar lights them.
+	 * A failure earns no star, a success at least one, and each starNumRate multiple of the
+	 * target score reached one more, as the score bar lights them.
 	 */
-	public static int ScoreToStars(int totalBall, int level, int score, boolean success) {
+	public static int ScoreToStars(int targetScore, int level, int score, boolean success) {
 		if (!success) {
 			return 0;
 		}
-		float rate = score * 1.0f / totalBall;
+		float rate = score * 1.0f / targetScore;
 		int stars = 1;
 		for (int i = 0; i < Settings.starNumRate.length; i++) {
 			if (rate >= Settings.starNumRate[i]) {
